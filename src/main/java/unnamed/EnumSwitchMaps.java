@@ -55,7 +55,7 @@ public abstract class EnumSwitchMaps {
          is2[2] = 3;
       } catch (NoSuchFieldError e) {
       }
-      $SwitchMap$unnamed$ei2 = is2;
+      $SwitchMap$unnamed$ei2 = is;
       int[] is3 = new int[z90.values().length];
       try {
          is3[0] = 1;

@@ -17,15 +17,11 @@ import java.util.Iterator;
 public final class FilteredReadableMap implements ReadableMap {
   public final ReadableMap source;
   public final ArrayList excludedKeys;
-  public final MapEntryIterator entryIterator;
 
   public FilteredReadableMap(ReadableMap source, ArrayList excludedKeys) {
     this.source = source;
     // Kept by reference, so later changes to the list reach both iterators' filters.
     this.excludedKeys = excludedKeys;
-    // Built once and returned by every getEntryIterator call, so all callers share one iterator
-    // and its position.
-    this.entryIterator = new MapEntryIterator(source.getEntryIterator(), new KeyFilter(this, 1));
   }
 
   @Override
@@ -90,12 +86,12 @@ public final class FilteredReadableMap implements ReadableMap {
 
   @Override
   public final ReadableMapKeySetIterator keySetIterator() {
-    // A new wrapper per call, unlike getEntryIterator.
+    // A new wrapper per call, as in getEntryIterator.
     return new KeySetIteratorWrapper(this.source.keySetIterator(), new KeyFilter(this, 0));
   }
 
   @Override
   public final Iterator getEntryIterator() {
-    return this.entryIterator;
+    return new MapEntryIterator(this.source.getEntryIterator(), new KeyFilter(this, 1));
   }
 }

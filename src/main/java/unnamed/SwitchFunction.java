@@ -3,6 +3,9 @@ package unnamed;
 import expo.modules.kotlin.jni.JavaScriptTypedArray;
 
 import kotlin.jvm.functions.Function1;
+import kotlin.reflect.KType;
+import kotlin.reflect.KTypeProjection;
+import kotlin.reflect.KVariance;
 
 /**
  * One class backs several functions, and kind selects which body invoke runs.
@@ -38,11 +41,11 @@ public final class SwitchFunction implements Function1 {
 
    // "*" for a star projection, otherwise the type prefixed by its variance
    static String asString(KTypeProjection kTypeProjection) {
-      KVariance variance = kTypeProjection.variance;
+      KVariance variance = kTypeProjection.getVariance();
       if (variance == null) {
          return "*";
       }
-      KType type = kTypeProjection.type;
+      KType type = kTypeProjection.getType();
       KTypeImpl kTypeImpl = type instanceof KTypeImpl ? (KTypeImpl) type : null;
       String rendered;
       if (kTypeImpl != null) {

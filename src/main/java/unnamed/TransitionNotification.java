@@ -1,0 +1,6 @@
+package unnamed;
+
+public enum TransitionNotification {
+   ON_END,
+   ON_CANCEL
+}

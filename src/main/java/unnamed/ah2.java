@@ -1,0 +1,7 @@
+package unnamed;
+
+public enum ah2 {
+   a,
+   b,
+   c
+}

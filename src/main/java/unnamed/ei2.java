@@ -1,0 +1,7 @@
+package unnamed;
+
+public enum ei2 {
+   a,
+   b,
+   c
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public enum fh2 {
+   a,
+   b,
+   c
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public enum li2 {
+   a,
+   b,
+   c
+}

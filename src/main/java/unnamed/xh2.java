@@ -1,0 +1,8 @@
+package unnamed;
+
+public enum xh2 {
+   a,
+   b,
+   c,
+   d
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public enum z90 {
+   a,
+   b,
+   c
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public enum zg2 {
+   a,
+   b,
+   c
+}
