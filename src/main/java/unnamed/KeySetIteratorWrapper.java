@@ -2,7 +2,7 @@ package unnamed;
 
 import com.facebook.react.bridge.ReadableMapKeySetIterator;
 
-import java.util.NoSuchElementException;
+import java.util.Iterator;
 
 import kotlin.jvm.functions.Function1;
 
@@ -11,30 +11,30 @@ import kotlin.jvm.functions.Function1;
  */
 public final class KeySetIteratorWrapper implements ReadableMapKeySetIterator {
     public final ReadableMapKeySetIterator iterator;
-    public final Function1 filter;
-    private String next;
-    private boolean hasNext;
+    private final MapEntryIterator passingKeys;
 
     public KeySetIteratorWrapper(ReadableMapKeySetIterator iterator, Function1 filter) {
         this.iterator = iterator;
-        this.filter = filter;
+        this.passingKeys = new MapEntryIterator(new Iterator() {
+            @Override
+            public boolean hasNext() {
+                return iterator.hasNextKey();
+            }
+
+            @Override
+            public Object next() {
+                return iterator.nextKey();
+            }
+        }, filter);
     }
 
     @Override
     public final boolean hasNextKey() {
-        while (!hasNext && iterator.hasNextKey()) {
-            next = iterator.nextKey();
-            hasNext = (Boolean) filter.invoke(next);
-        }
-        return hasNext;
+        return passingKeys.hasNext();
     }
 
     @Override
     public final String nextKey() {
-        if (!hasNextKey()) {
-            throw new NoSuchElementException();
-        }
-        hasNext = false;
-        return next;
+        return (String) passingKeys.next();
     }
 }

@@ -6,7 +6,7 @@ import java.util.NoSuchElementException;
 import kotlin.jvm.functions.Function1;
 
 /**
- * The entries of iterator that filter passes.
+ * The entries (or any other elements) of iterator that filter passes.
  */
 public final class MapEntryIterator implements Iterator {
     public final Iterator iterator;
