@@ -16,10 +16,8 @@ public final class TransitionEndListener {
 
    public final void onNotification(Transition transition, TransitionNotification notification, boolean isReverse) {
       if (notification == TransitionNotification.ON_END) {
-         ArrayList running = (ArrayList) runningTransitions.get(starter.sceneRoot);
-         if (running != null) {
-            running.remove(transition);
-         }
+         // onPreDraw puts the scene root's list in place before it adds this listener
+         ((ArrayList) runningTransitions.get(starter.sceneRoot)).remove(transition);
       }
    }
 }
