@@ -34,7 +34,7 @@ public final class PreDrawTransitionStarter implements ViewTreeObserver.OnPreDra
       ArrayList runningTransitions = (ArrayList) TransitionManager.getRunningTransitions().get(sceneRoot);
       if (runningTransitions != null && runningTransitions.size() > 0) {
          for (Transition runningTransition : (ArrayList<Transition>) runningTransitions) {
-            runningTransition.pause(sceneRoot);
+            runningTransition.resume(sceneRoot);
          }
       }
 
@@ -60,7 +60,7 @@ public final class PreDrawTransitionStarter implements ViewTreeObserver.OnPreDra
       ArrayList currentTransitions = (ArrayList) runningTransitions.get(sceneRoot);
       ArrayList previousTransitions;
       // Copy the running list before adding the new transition, so only earlier transitions are
-      // paused below.
+      // resumed below.
       if (currentTransitions == null) {
          currentTransitions = new ArrayList<>();
          runningTransitions.put(sceneRoot, currentTransitions);
@@ -76,7 +76,7 @@ public final class PreDrawTransitionStarter implements ViewTreeObserver.OnPreDra
       transition.captureValues(sceneRoot, false);
       if (previousTransitions != null) {
          for (Transition previous : (ArrayList<Transition>) previousTransitions) {
-            previous.pause(sceneRoot);
+            previous.resume(sceneRoot);
          }
       }
 

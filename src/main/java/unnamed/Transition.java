@@ -185,6 +185,16 @@ public class Transition {
       }
    }
 
+   public void resume(View sceneRoot) {
+      WindowId windowId = sceneRoot.getWindowId();
+      for (Animator animator : currentAnimators) {
+         AnimationInfo info = (AnimationInfo) runningAnimators.get(animator);
+         if (info != null && Objects.equals(windowId, info.windowId)) {
+            animator.resume();
+         }
+      }
+   }
+
    public void cancelTransitions(boolean cancelAnimators) {
       if (cancelAnimators) {
          for (Animator animator : new ArrayList<>(currentAnimators)) {

@@ -25,6 +25,13 @@ public final class TransitionManager {
          return;
       }
       pendingTransitions.add(sceneRoot);
+      // Running transitions hold still until this one starts or the root detaches, then resume
+      ArrayList<Transition> running = (ArrayList<Transition>) runningTransitions.get(sceneRoot);
+      if (running != null) {
+         for (Transition runningTransition : running) {
+            runningTransition.pause(sceneRoot);
+         }
+      }
       transition.captureValues(sceneRoot, true);
       PreDrawTransitionStarter starter = new PreDrawTransitionStarter();
       starter.transition = transition;

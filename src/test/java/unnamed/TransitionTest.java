@@ -195,6 +195,26 @@ public class TransitionTest {
     }
 
     @Test
+    public void earlierTransitionResumesWhenTheNextStartsOrDetaches() {
+        Slide first = begin(1);
+        child.setTranslationX(40);
+        preDraw();
+        Animator animator = first.currentAnimators.get(0);
+
+        begin(1);
+        assertTrue(animator.isPaused());
+        preDraw();
+        assertFalse(animator.isPaused());
+
+        begin(1);
+        assertTrue(animator.isPaused());
+        ((ViewGroup) root.getParent()).removeView(root);
+        assertFalse(animator.isPaused());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        assertTrue(first.ended);
+    }
+
+    @Test
     public void seekableTransitionStartsAtZeroAndPlaysPendingAnimateToEnd() {
         Slide slide = begin(1);
         slide.seekController = new SeekController(slide);
