@@ -14,7 +14,7 @@ public final class AnimatedBatchOperation extends AnimatedOperation {
     // 0: add a single event mapping to a view, 1: replay a batch of queued operations
     public final int variant;
     /**
-     * Variant 0: the node tag. Variant 1: how many entries of the operations array to read, which
+     * Variant 0: the view tag. Variant 1: how many entries of the operations array to read, which
      * is the loop bound.
      */
     public final int count;
@@ -43,11 +43,11 @@ public final class AnimatedBatchOperation extends AnimatedOperation {
     public final void apply(AnimatedNodeManager manager) {
         switch (variant) {
             case 0: {
-                int nodeTag = count;
-                String typeString = (String) payload;
-                ReadableMap map = (ReadableMap) data;
+                int viewTag = count;
+                String eventName = (String) payload;
+                ReadableMap eventMapping = (ReadableMap) data;
 
-                manager.addAnimatedEventToView(nodeTag, typeString, map);
+                manager.addAnimatedEventToView(viewTag, eventName, eventMapping);
 
                 return;
             }
@@ -55,7 +55,7 @@ public final class AnimatedBatchOperation extends AnimatedOperation {
             default: {
                 ReadableArray operationsArray = (ReadableArray) data;
 
-                SparseArray nodes = manager.nodes;
+                SparseArray<AnimatedNode> nodes = manager.nodes;
                 NativeAnimatedModule module = (NativeAnimatedModule) payload;
                 module.getReactApplicationContextIfActiveOrWarn();
 
@@ -79,8 +79,8 @@ public final class AnimatedBatchOperation extends AnimatedOperation {
                     }
                     // Opcodes are 1-based, so opValue 1 selects ordinal 0. An opValue of 0 or
                     // above the number of constants fails on the array index.
-                    switch (types[opValue - 1].ordinal()) {
-                        case 0: {
+                    switch (types[opValue - 1]) {
+                        case CREATE_ANIMATED_NODE: {
                             int tag = operationsArray.getInt(index);
                             ReadableMap config = operationsArray.getMap(offset + 2);
                             // Offset moves before the null check. A null config stops the whole
@@ -94,7 +94,7 @@ public final class AnimatedBatchOperation extends AnimatedOperation {
                             continue;
                         }
 
-                        case 1: {
+                        case UPDATE_ANIMATED_NODE_CONFIG: {
                             int tag = operationsArray.getInt(index);
                             ReadableMap config = operationsArray.getMap(offset + 2);
                             offset += 3;
@@ -107,12 +107,12 @@ public final class AnimatedBatchOperation extends AnimatedOperation {
                         }
 
                         // No callback is given, so nothing is reported back for this read.
-                        case 2:
+                        case GET_VALUE:
                             offset += 2;
                             manager.getValue(operationsArray.getInt(index), null);
                             continue;
 
-                        case 3: {
+                        case START_LISTENING_TO_ANIMATED_NODE_VALUE: {
                             offset += 2;
                             final int nodeTag = operationsArray.getInt(index);
                             // Each listener is bound to its own node tag, so reported values can
@@ -121,12 +121,12 @@ public final class AnimatedBatchOperation extends AnimatedOperation {
                             continue;
                         }
 
-                        case 4:
+                        case STOP_LISTENING_TO_ANIMATED_NODE_VALUE:
                             offset += 2;
                             manager.stopListeningToAnimatedNodeValue(operationsArray.getInt(index));
                             continue;
 
-                        case 5: {
+                        case CONNECT_ANIMATED_NODES: {
                             int tag = operationsArray.getInt(index);
                             int other = operationsArray.getInt(offset + 2);
                             offset += 3;
@@ -134,7 +134,7 @@ public final class AnimatedBatchOperation extends AnimatedOperation {
                             continue;
                         }
 
-                        case 6: {
+                        case DISCONNECT_ANIMATED_NODES: {
                             int tag = operationsArray.getInt(index);
                             int other = operationsArray.getInt(offset + 2);
                             offset += 3;
@@ -142,7 +142,7 @@ public final class AnimatedBatchOperation extends AnimatedOperation {
                             continue;
                         }
 
-                        case 7: {
+                        case START_ANIMATING_NODE: {
                             int animationId = operationsArray.getInt(index);
                             int nodeTag = operationsArray.getInt(offset + 2);
                             ReadableMap config = operationsArray.getMap(offset + 3);
@@ -155,12 +155,12 @@ public final class AnimatedBatchOperation extends AnimatedOperation {
                             continue;
                         }
 
-                        case 8:
+                        case STOP_ANIMATION:
                             offset += 2;
                             manager.stopAnimation(operationsArray.getInt(index));
                             continue;
 
-                        case 9: {
+                        case SET_ANIMATED_NODE_VALUE: {
                             int tag = operationsArray.getInt(index);
                             double value = operationsArray.getDouble(offset + 2);
                             offset += 3;
@@ -168,7 +168,7 @@ public final class AnimatedBatchOperation extends AnimatedOperation {
                             continue;
                         }
 
-                        case 10: {
+                        case SET_ANIMATED_NODE_OFFSET: {
                             int tag = operationsArray.getInt(index);
                             double value = operationsArray.getDouble(offset + 2);
                             offset += 3;
@@ -176,38 +176,38 @@ public final class AnimatedBatchOperation extends AnimatedOperation {
                             continue;
                         }
 
-                        case 11:
+                        case FLATTEN_ANIMATED_NODE_OFFSET:
                             offset += 2;
                             manager.flattenAnimatedNodeOffset(operationsArray.getInt(index));
                             continue;
 
-                        case 12:
+                        case EXTRACT_ANIMATED_NODE_OFFSET:
                             offset += 2;
                             manager.extractAnimatedNodeOffset(operationsArray.getInt(index));
                             continue;
 
-                        case 13: {
-                            final int tag1 = operationsArray.getInt(index);
+                        case CONNECT_ANIMATED_NODE_TO_VIEW: {
+                            final int tag = operationsArray.getInt(index);
                             int viewTag = operationsArray.getInt(offset + 2);
                             offset += 3;
-                            manager.connectAnimatedNodeToView(tag1, viewTag);
+                            manager.connectAnimatedNodeToView(tag, viewTag);
                             continue;
                         }
 
-                        case 14: {
-                            final int tag2 = operationsArray.getInt(index);
+                        case DISCONNECT_ANIMATED_NODE_FROM_VIEW: {
+                            final int tag = operationsArray.getInt(index);
                             int viewTag = operationsArray.getInt(offset + 2);
                             offset += 3;
-                            manager.disconnectAnimatedNodeFromView(tag2, viewTag);
+                            manager.disconnectAnimatedNodeFromView(tag, viewTag);
                             continue;
                         }
 
                         // This only checks the node's type; no view is connected here. A missing
                         // tag is skipped, but a node of any other type ends the batch.
-                        case 15: {
+                        case RESTORE_DEFAULT_VALUES: {
                             offset += 2;
-                            final int tag3 = operationsArray.getInt(index);
-                            AnimatedNode animatedNode = (AnimatedNode) nodes.get(tag3);
+                            final int tag = operationsArray.getInt(index);
+                            AnimatedNode animatedNode = nodes.get(tag);
                             if (animatedNode == null || animatedNode instanceof PropsAnimatedNode) {
                                 continue;
                             }
@@ -217,18 +217,18 @@ public final class AnimatedBatchOperation extends AnimatedOperation {
 
                         // The node is removed from both maps, so it is no longer looked up or kept
                         // among the updated nodes.
-                        case 16: {
+                        case DROP_ANIMATED_NODE: {
                             offset += 2;
-                            int tag4 = operationsArray.getInt(index);
-                            nodes.remove(tag4);
-                            manager.updatedNodes.remove(tag4);
+                            int tag = operationsArray.getInt(index);
+                            nodes.remove(tag);
+                            manager.updatedNodes.remove(tag);
                             continue;
                         }
 
                         // The event name is read and checked before the mapping. Offset moves by 4
                         // only once both are present.
-                        case 17: {
-                            final int animId = operationsArray.getInt(index);
+                        case ADD_ANIMATED_EVENT_TO_VIEW: {
+                            final int viewTag = operationsArray.getInt(index);
                             final String eventName = operationsArray.getString(offset + 2);
                             if (eventName == null) {
                                 Failures.nullValue("Required value was null.");
@@ -241,13 +241,13 @@ public final class AnimatedBatchOperation extends AnimatedOperation {
                                 return;
                             }
 
-                            manager.addAnimatedEventToView(animId, eventName, eventMapping);
+                            manager.addAnimatedEventToView(viewTag, eventName, eventMapping);
                             continue;
                         }
 
                         // The array order is viewTag, eventName, valueTag. The manager call takes
                         // viewTag, valueTag, eventName.
-                        case 18: {
+                        case REMOVE_ANIMATED_EVENT_FROM_VIEW: {
                             int viewTag = operationsArray.getInt(index);
                             String eventName = operationsArray.getString(offset + 2);
                             if (eventName == null) {
@@ -262,8 +262,8 @@ public final class AnimatedBatchOperation extends AnimatedOperation {
 
                         // Each of these takes one argument, which is skipped so the operations
                         // after it stay aligned.
-                        case 19:
-                        case 20:
+                        case ADD_LISTENER:
+                        case REMOVE_LISTENERS:
                             // ignore those
                             offset += 2;
                             continue;
