@@ -82,10 +82,9 @@ public final class PathVelocityRecorder implements PathSegmentSink {
         VelocityTracker tracker = (VelocityTracker) this.target;
         if (tracker != null) {
             tracker.addMovement(event);
-            int action = event.getAction() & 255;
-            // Masked action 1 is ACTION_UP and 3 is ACTION_CANCEL. The velocity is in pixels per
-            // millisecond.
-            if (action == 1 || action == 3) {
+            int action = event.getAction() & MotionEvent.ACTION_MASK;
+            // The velocity is in pixels per millisecond.
+            if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
                 tracker.computeCurrentVelocity(1);
                 this.lastX = tracker.getXVelocity();
                 this.lastY = tracker.getYVelocity();

@@ -53,13 +53,12 @@ public final class SwitchFunction implements Function1 {
       } else {
          rendered = String.valueOf(type);
       }
-      // Ordinal 0 renders without a prefix, 1 with "in", and 2 with "out".
-      switch (variance.ordinal()) {
-         case 0:
+      switch (variance) {
+         case INVARIANT:
             return rendered;
-         case 1:
+         case IN:
             return "in " + rendered;
-         case 2:
+         case OUT:
             return "out " + rendered;
          default:
             ImpossibleState.impossible();

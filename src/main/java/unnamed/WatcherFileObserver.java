@@ -8,8 +8,7 @@ public final class WatcherFileObserver extends FileObserver {
    public final FileSystemWatcher watcher;
 
    public WatcherFileObserver(FileSystemWatcher watcher, String path) {
-      // MODIFY | MOVED_FROM | MOVED_TO | CREATE | DELETE | DELETE_SELF | MOVE_SELF
-      super(path, 4034);
+      super(path, MODIFY | MOVED_FROM | MOVED_TO | CREATE | DELETE | DELETE_SELF | MOVE_SELF);
       this.watcher = watcher;
    }
 
