@@ -13,7 +13,7 @@ public final class ArcPathMath {
             return;
         }
         if (rx == 0 || ry == 0) {
-            sink.lineTo2(x, y);
+            sink.lineTo(x, y);
             return;
         }
         double a = Math.abs((double) rx);
@@ -71,7 +71,7 @@ public final class ArcPathMath {
                 out[4] = x;
                 out[5] = y;
             }
-            sink.cubicTo2(out[0], out[1], out[2], out[3], out[4], out[5]);
+            sink.cubicTo(out[0], out[1], out[2], out[3], out[4], out[5]);
         }
     }
 }

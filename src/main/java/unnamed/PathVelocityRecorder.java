@@ -27,7 +27,7 @@ public final class PathVelocityRecorder implements PathSegmentSink {
     }
 
     @Override
-    public void quadTo2(float x1, float y1, float x2, float y2) {
+    public void quadTo(float x1, float y1, float x2, float y2) {
         ((Path) this.target).quadTo(x1, y1, x2, y2);
 
         this.lastX = x2;
@@ -35,7 +35,7 @@ public final class PathVelocityRecorder implements PathSegmentSink {
     }
 
     @Override
-    public void moveTo2(float x, float y) {
+    public void moveTo(float x, float y) {
         ((Path) this.target).moveTo(x, y);
 
         this.lastX = x;
@@ -43,7 +43,7 @@ public final class PathVelocityRecorder implements PathSegmentSink {
     }
 
     @Override
-    public void cubicTo2(float x1, float y1, float x2, float y2, float x3, float y3) {
+    public void cubicTo(float x1, float y1, float x2, float y2, float x3, float y3) {
         ((Path) this.target).cubicTo(x1, y1, x2, y2, x3, y3);
 
         this.lastX = x3;
@@ -65,7 +65,7 @@ public final class PathVelocityRecorder implements PathSegmentSink {
     }
 
     @Override
-    public void lineTo2(float x, float y) {
+    public void lineTo(float x, float y) {
         ((Path) this.target).lineTo(x, y);
 
         this.lastX = x;

@@ -23,10 +23,10 @@ public class PathVelocityRecorderTest {
     @Test
     public void buildsPathFromSource() {
         PathVelocityRecorder recorder = new PathVelocityRecorder(sink -> {
-            sink.moveTo2(0, 0);
-            sink.lineTo2(10, 0);
-            sink.quadTo2(20, 0, 20, 10);
-            sink.cubicTo2(20, 20, 10, 20, 10, 20);
+            sink.moveTo(0, 0);
+            sink.lineTo(10, 0);
+            sink.quadTo(20, 0, 20, 10);
+            sink.cubicTo(20, 20, 10, 20, 10, 20);
             sink.arcTo(5, 5, 0, false, true, 0, 20);
             sink.close();
         });
@@ -37,7 +37,7 @@ public class PathVelocityRecorderTest {
     public void halfCircleArcsForEachSweepAndTooSmallRadius() {
         for (float radius : new float[] {10, 1}) {
             for (boolean sweep : new boolean[] {true, false}) {
-                PathVelocityRecorder recorder = new PathVelocityRecorder(sink -> sink.moveTo2(0, 0));
+                PathVelocityRecorder recorder = new PathVelocityRecorder(sink -> sink.moveTo(0, 0));
                 ArcPathMath.appendArc(0, 0, radius, radius, 0, false, sweep, 20, 0, recorder);
                 assertEquals(20, recorder.lastX, 1e-4);
                 assertEquals(0, recorder.lastY, 1e-4);
@@ -48,7 +48,7 @@ public class PathVelocityRecorderTest {
 
     @Test
     public void zeroRadiusDrawsLineAndNullSourceLeavesEmptyPath() {
-        PathVelocityRecorder recorder = new PathVelocityRecorder(sink -> sink.moveTo2(0, 0));
+        PathVelocityRecorder recorder = new PathVelocityRecorder(sink -> sink.moveTo(0, 0));
         ArcPathMath.appendArc(0, 0, 0, 5, 0, false, true, 10, 10, recorder);
         assertBounds(recorder, 0, 0, 10, 10);
         assertTrue(((Path) new PathVelocityRecorder(null).target).isEmpty());
