@@ -2,6 +2,7 @@ package unnamed;
 
 import android.animation.Animator;
 import android.os.Build;
+import android.util.LongSparseArray;
 import android.util.SparseArray;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,7 +28,6 @@ public final class PreDrawTransitionStarter implements ViewTreeObserver.OnPreDra
    public final void onViewDetachedFromWindow(View v) {
       // Removing both listeners and the pending entry means a later onPreDraw cannot start this
       // transition.
-      View sceneRoot = this.sceneRoot;
       sceneRoot.getViewTreeObserver().removeOnPreDrawListener(this);
       sceneRoot.removeOnAttachStateChangeListener(this);
       TransitionManager.pendingTransitions.remove(sceneRoot);
@@ -44,8 +44,6 @@ public final class PreDrawTransitionStarter implements ViewTreeObserver.OnPreDra
 
    @Override
    public final boolean onPreDraw() {
-      Transition transition = this.transition;
-      ViewGroup sceneRoot = this.sceneRoot;
       // Unregister first so this runs at most once per registration.
       sceneRoot.getViewTreeObserver().removeOnPreDrawListener(this);
       sceneRoot.removeOnAttachStateChangeListener(this);
@@ -85,8 +83,8 @@ public final class PreDrawTransitionStarter implements ViewTreeObserver.OnPreDra
       TransitionValuesMaps startValues = transition.startValues;
       TransitionValuesMaps endValues = transition.endValues;
       // Work on copies so matching can remove entries without touching the captured maps.
-      SimpleArrayMap unmatchedStart = new ArrayMap((ArrayMap) startValues.viewValues);
-      SimpleArrayMap unmatchedEnd = new ArrayMap((ArrayMap) endValues.viewValues);
+      SimpleArrayMap unmatchedStart = new ArrayMap(startValues.viewValues);
+      SimpleArrayMap unmatchedEnd = new ArrayMap(endValues.viewValues);
 
       // Pair start and end values using each match type in the transition's match order
       for (int i = 0; i < transition.matchOrder.length; i++) {
@@ -106,13 +104,13 @@ public final class PreDrawTransitionStarter implements ViewTreeObserver.OnPreDra
             }
          } else if (matchType == 2) {
             // Match by transition name
-            SimpleArrayMap startNames = (ArrayMap) startValues.nameValues;
-            SimpleArrayMap endNames = (ArrayMap) endValues.nameValues;
+            SimpleArrayMap startNames = startValues.nameValues;
+            SimpleArrayMap endNames = endValues.nameValues;
             int count = startNames.size;
             for (int j = 0; j < count; j++) {
                View startView = (View) startNames.valueAt(j);
                if (startView != null && transition.isValidTarget(startView)) {
-                  View endView = (View) endNames.get((String) startNames.keyAt(j));
+                  View endView = (View) endNames.get(startNames.keyAt(j));
                   if (endView != null && transition.isValidTarget(endView)) {
                      TransitionValues start = (TransitionValues) unmatchedStart.get(startView);
                      TransitionValues end = (TransitionValues) unmatchedEnd.get(endView);
@@ -129,8 +127,8 @@ public final class PreDrawTransitionStarter implements ViewTreeObserver.OnPreDra
             }
          } else if (matchType == 3) {
             // Match by view id
-            SparseArray startIds = (SparseArray) startValues.idValues;
-            SparseArray endIds = (SparseArray) endValues.idValues;
+            SparseArray startIds = startValues.idValues;
+            SparseArray endIds = endValues.idValues;
             int count = startIds.size();
             for (int j = 0; j < count; j++) {
                View startView = (View) startIds.valueAt(j);
@@ -150,8 +148,8 @@ public final class PreDrawTransitionStarter implements ViewTreeObserver.OnPreDra
             }
          } else if (matchType == 4) {
             // Match by item id
-            LongSparseArray startItemIds = (LongSparseArray) startValues.itemIdValues;
-            LongSparseArray endItemIds = (LongSparseArray) endValues.itemIdValues;
+            LongSparseArray startItemIds = startValues.itemIdValues;
+            LongSparseArray endItemIds = endValues.itemIdValues;
             int count = startItemIds.size();
             for (int j = 0; j < count; j++) {
                View startView = (View) startItemIds.valueAt(j);
@@ -211,7 +209,7 @@ public final class PreDrawTransitionStarter implements ViewTreeObserver.OnPreDra
                   // With neither start nor matched end values, fall back to the raw end values
                   // captured for the view.
                   if (startForView == null && endForView == null) {
-                     endForView = (TransitionValues) ((ArrayMap) transition.endValues.viewValues).get(view);
+                     endForView = (TransitionValues) transition.endValues.viewValues.get(view);
                   }
 
                   if ((startForView != null || endForView != null) && runningTransition.isTransitionRequired(oldValues, endForView)) {
@@ -273,22 +271,20 @@ public final class PreDrawTransitionStarter implements ViewTreeObserver.OnPreDra
          // it.
          seekTransition.setCurrentPlayTime(playTime, controller.currentPlayTime);
          controller.currentPlayTime = playTime;
-         SeekController readyController = transition.seekController;
          // A request made before the controller was ready is replayed now. Pending value 1
          // animates to the end, and 2 springs back to position 0.
-         readyController.ready = true;
-         int pending = readyController.pendingAnimation;
+         controller.ready = true;
+         int pending = controller.pendingAnimation;
          if (pending == 1) {
-            readyController.pendingAnimation = 0;
-            readyController.animateToEnd();
+            controller.pendingAnimation = 0;
+            controller.animateToEnd();
             return true;
          }
 
          if (pending == 2) {
-            readyController.pendingAnimation = 0;
-            readyController.resetToStartState = readyController.resetToStartState;
-            readyController.initSpring();
-            readyController.spring.animateToFinalPosition(0.0F);
+            controller.pendingAnimation = 0;
+            controller.initSpring();
+            controller.spring.animateToFinalPosition(0.0F);
             return true;
          }
       }

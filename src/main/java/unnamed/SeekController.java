@@ -13,7 +13,6 @@ public final class SeekController {
    public boolean ready;
    // What was asked before ready: 1 animate to the end, 2 spring back to 0
    public int pendingAnimation;
-   public boolean resetToStartState;
    public SpringAnimation spring;
 
    public SeekController(SeekableTransition transition) {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.util.LongSparseArray;
 import android.util.SparseArray;
 
 /**

@@ -1,4 +1,0 @@
-package unnamed;
-
-public class LongSparseArray extends android.util.LongSparseArray {
-}
