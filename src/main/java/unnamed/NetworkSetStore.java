@@ -17,13 +17,13 @@ public interface NetworkSetStore {
 
     Set getRemovedIds();
 
-    void setAddedIds(HashSet hashSet);
+    void setAddedIds(HashSet ids);
 
-    void setAllowedIds(HashSet hashSet);
+    void setAllowedIds(HashSet ids);
 
-    void setName(String str);
+    void setName(String name);
 
-    void setPendingIds(HashSet hashSet);
+    void setPendingIds(HashSet ids);
 
-    void setRemovedIds(HashSet hashSet);
+    void setRemovedIds(HashSet ids);
 }

@@ -29,13 +29,13 @@ public final class TransceiverInfoTask implements Runnable {
     public final int peerId;
     public final Promise promise;
 
-    public TransceiverInfoTask(WebRTCModuleHolder webRTCModuleHolder, SessionDescription sessionDescription, PeerConnection peerConnection, ArrayList receiverIds, com.oney.WebRTCModule.c orderCounter, int i, Promise promise) {
-        this.owner = webRTCModuleHolder;
+    public TransceiverInfoTask(WebRTCModuleHolder owner, SessionDescription sessionDescription, PeerConnection peerConnection, ArrayList receiverIds, com.oney.WebRTCModule.c orderCounter, int peerId, Promise promise) {
+        this.owner = owner;
         this.sessionDescription = sessionDescription;
         this.peerConnection = peerConnection;
         this.receiverIds = receiverIds;
         this.orderCounter = orderCounter;
-        this.peerId = i;
+        this.peerId = peerId;
         this.promise = promise;
     }
 
